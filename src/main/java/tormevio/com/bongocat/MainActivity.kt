@@ -595,7 +595,7 @@ class MainActivity : AppCompatActivity() {
                 bongoCatImageViewDefault.setImageResource(R.drawable.bongocattest1)
                 soundOne = R.raw.rat01
                 soundTwo = R.raw.rat02
-                bongoCatImageDefault = R.drawable.bongocatmeow0
+                bongoCatImageDefault = R.drawable.bongocat0
                 bongoCatImagePawsUp = R.drawable.bongocattest1
                 pawImageLeftDown = R.drawable.bongo_cat_paw_right_up_left_down
                 pawImageRightDown = R.drawable.bongo_cat_paw_left_up_right_down

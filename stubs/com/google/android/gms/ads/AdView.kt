@@ -14,4 +14,8 @@ class AdView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     fun loadAd(adRequest: AdRequest) {
         // No network: the stand-in keeps showing its grey strip.
     }
+
+    fun destroy() {
+        // The stand-in holds no ad, so there is nothing to release.
+    }
 }

@@ -46,6 +46,12 @@ class InstrumentsBottomSheetFragment : BottomSheetDialogFragment(), InstrumentAd
         return view;
     }
 
+    override fun onDestroyView() {
+        // The banner goes with the sheet's view, so its ad is released on each dismiss.
+        mAdView.destroy()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setUpViews()
