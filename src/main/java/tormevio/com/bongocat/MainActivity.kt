@@ -669,6 +669,7 @@ class MainActivity : AppCompatActivity() {
     override fun onDestroy() {
         count = 0
         sharedPreferencesUtil.remove(this, "CCount")
+        mAdView.destroy()
         super.onDestroy()
     }
 }
