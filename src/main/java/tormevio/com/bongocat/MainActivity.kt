@@ -18,6 +18,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import tormevio.com.bongocat.ui.InstrumentsBottomSheetFragment
+import tormevio.com.bongocat.util.BongoCatConstants
 import tormevio.com.bongocat.util.SoundManager
 import tormevio.com.bongocat.util.SpUtil
 import tormevio.com.bongocat.viewmodel.BongoCatViewModel
@@ -153,23 +154,23 @@ class MainActivity : AppCompatActivity() {
             // Names outside this list are ignored, but the counter has already been incremented
             // for them.
             when (instrument.instrumentName) {
-                "Guitar" -> setBongoCatInstrument(BongoCatInstrument.Guitar)
+                BongoCatConstants.GUITAR -> setBongoCatInstrument(BongoCatInstrument.Guitar)
 
-                "Piano" -> setBongoCatInstrument(BongoCatInstrument.Piano)
+                BongoCatConstants.PIANO -> setBongoCatInstrument(BongoCatInstrument.Piano)
 
-                "Scream" -> setBongoCatInstrument(BongoCatInstrument.Scream)
+                BongoCatConstants.SCREAM -> setBongoCatInstrument(BongoCatInstrument.Scream)
 
-                "Drum" -> setBongoCatInstrument(BongoCatInstrument.Drum)
-                "Violin" -> setBongoCatInstrument(BongoCatInstrument.Violin)
+                BongoCatConstants.DRUM -> setBongoCatInstrument(BongoCatInstrument.Drum)
+                BongoCatConstants.VIOLIN -> setBongoCatInstrument(BongoCatInstrument.Violin)
 
-                "Chicken" -> setBongoCatInstrument(BongoCatInstrument.Chicken)
+                BongoCatConstants.CHICKEN -> setBongoCatInstrument(BongoCatInstrument.Chicken)
 
-                "Flute" -> setBongoCatInstrument(BongoCatInstrument.Flute)
-                "Ukulele" -> setBongoCatInstrument(BongoCatInstrument.Ukulele)
-                "Meow" -> setBongoCatInstrument(BongoCatInstrument.Meow)
-                "Rat" -> setBongoCatInstrument(BongoCatInstrument.Rat)
-                "Triangle" -> setBongoCatInstrument(BongoCatInstrument.Triangle)
-                "DJ" -> setBongoCatInstrument(BongoCatInstrument.DJ)
+                BongoCatConstants.FLUTE -> setBongoCatInstrument(BongoCatInstrument.Flute)
+                BongoCatConstants.UKULELE -> setBongoCatInstrument(BongoCatInstrument.Ukulele)
+                BongoCatConstants.MEOW -> setBongoCatInstrument(BongoCatInstrument.Meow)
+                BongoCatConstants.RAT -> setBongoCatInstrument(BongoCatInstrument.Rat)
+                BongoCatConstants.TRIANGLE -> setBongoCatInstrument(BongoCatInstrument.Triangle)
+                BongoCatConstants.DJ -> setBongoCatInstrument(BongoCatInstrument.DJ)
             }
         }
     }

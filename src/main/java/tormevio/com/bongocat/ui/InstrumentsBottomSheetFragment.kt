@@ -15,6 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import tormevio.com.bongocat.R
 import tormevio.com.bongocat.data.model.Instrument
 import tormevio.com.bongocat.ui.adapter.InstrumentAdapter
+import tormevio.com.bongocat.util.BongoCatConstants
 import tormevio.com.bongocat.viewmodel.BongoCatViewModel
 
 class InstrumentsBottomSheetFragment : BottomSheetDialogFragment(), InstrumentAdapter.OnItemClickListener {
@@ -57,21 +58,21 @@ class InstrumentsBottomSheetFragment : BottomSheetDialogFragment(), InstrumentAd
         setUpViews()
     }
     private fun setUpViews() {
-        // Names equal the BongoCatConstants values, and the name is what reaches the view model,
-        // so they must stay in step.
+        // The name is what reaches the view model, and the main screen matches it on the same
+        // BongoCatConstants.
         val instrumentList = listOf<Instrument>(
-            Instrument("Guitar", R.drawable.ic_guitar),
-            Instrument("Piano", R.drawable.ic_piano),
-            Instrument("Scream", R.drawable.ic_scream),
-            Instrument("Drum", R.drawable.ic_drum),
-            Instrument("DJ", R.drawable.ic_dj),
-            Instrument("Violin", R.drawable.ic_violin),
-            Instrument("Chicken", R.drawable.ic_chicken),
-            Instrument("Flute", R.drawable.ic_flute),
-            Instrument("Ukulele", R.drawable.ic_ukulele),
-            Instrument("Meow", R.drawable.ic_meow),
-            Instrument("Rat", R.drawable.ic_rat),
-            Instrument("Triangle", R.drawable.ic_triangle)
+            Instrument(BongoCatConstants.GUITAR, R.drawable.ic_guitar),
+            Instrument(BongoCatConstants.PIANO, R.drawable.ic_piano),
+            Instrument(BongoCatConstants.SCREAM, R.drawable.ic_scream),
+            Instrument(BongoCatConstants.DRUM, R.drawable.ic_drum),
+            Instrument(BongoCatConstants.DJ, R.drawable.ic_dj),
+            Instrument(BongoCatConstants.VIOLIN, R.drawable.ic_violin),
+            Instrument(BongoCatConstants.CHICKEN, R.drawable.ic_chicken),
+            Instrument(BongoCatConstants.FLUTE, R.drawable.ic_flute),
+            Instrument(BongoCatConstants.UKULELE, R.drawable.ic_ukulele),
+            Instrument(BongoCatConstants.MEOW, R.drawable.ic_meow),
+            Instrument(BongoCatConstants.RAT, R.drawable.ic_rat),
+            Instrument(BongoCatConstants.TRIANGLE, R.drawable.ic_triangle)
         )
         val instrumentAdapter = InstrumentAdapter(instrumentList, this)
         rvInstruments.adapter = instrumentAdapter
