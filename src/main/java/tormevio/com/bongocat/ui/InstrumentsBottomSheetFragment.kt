@@ -44,7 +44,7 @@ class InstrumentsBottomSheetFragment : BottomSheetDialogFragment(), InstrumentAd
         //Load the ad
         mAdView.loadAd(adRequest)
 
-        return view;
+        return view
     }
 
     override fun onDestroyView() {
@@ -60,7 +60,7 @@ class InstrumentsBottomSheetFragment : BottomSheetDialogFragment(), InstrumentAd
     private fun setUpViews() {
         // The name is what reaches the view model, and the main screen matches it on the same
         // BongoCatConstants.
-        val instrumentList = listOf<Instrument>(
+        val instrumentList = listOf(
             Instrument(BongoCatConstants.GUITAR, R.drawable.ic_guitar),
             Instrument(BongoCatConstants.PIANO, R.drawable.ic_piano),
             Instrument(BongoCatConstants.SCREAM, R.drawable.ic_scream),
