@@ -33,7 +33,7 @@ class InstrumentAdapter(
     /**
      * Views are looked up once per holder, not on every bind.
      */
-    class InstrumentViewHolder(ItemView: View) : RecyclerView.ViewHolder(ItemView) {
+    class InstrumentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val ivInstrument: ImageView = itemView.findViewById(R.id.ivInstrument)
         private val tvInstrument: TextView = itemView.findViewById(R.id.tvInstrument)
 
